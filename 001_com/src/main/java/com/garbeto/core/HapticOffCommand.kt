@@ -1,0 +1,6 @@
+package com.garbeto.core
+
+/**
+ * There is a single instance, so a check with is and one with == match the same value.
+ */
+object HapticOffCommand: HapticCommand()
