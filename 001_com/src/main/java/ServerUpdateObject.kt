@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so a partial update decodes; absent keys stay null.
  */
 @Serializable
-private data class ServerUpdateObject(
+internal data class ServerUpdateObject(
     val connected: Boolean? = null,
     val pitch: Float? = null,
     val yaw: Float? = null,

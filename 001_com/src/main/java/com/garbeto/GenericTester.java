@@ -195,7 +195,7 @@ public class GenericTester implements CallbackReceiver, BluetoothReceiver, Devic
   private void testVerdicts(GarbetoModelProtobuf.DeviceFrame frame) {
     if (!verdictDataTested) {
       verdictDataTested = true;
-      frame.getFilteredDataMap().keySet().forEach(s ->  {
+      frame.getVerdictsMap().keySet().forEach(s ->  {
         System.out.println("Available verdict: " + s);
       });
     }

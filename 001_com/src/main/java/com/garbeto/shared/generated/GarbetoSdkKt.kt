@@ -12,7 +12,7 @@ public fun Vec3d?.orDefault(): Vec3d = this ?: Vec3d.defaultInstance
  * fields accumulate, this side's first. A null argument or one of another type returns this
  * unchanged.
  */
-private fun Vec3d.protoMergeImpl(plus: pbandk.Message?): Vec3d = (plus as? Vec3d)?.let {
+internal fun Vec3d.protoMergeImpl(plus: pbandk.Message?): Vec3d = (plus as? Vec3d)?.let {
   it.copy(
     unknownFields = unknownFields + plus.unknownFields
   )
@@ -23,7 +23,7 @@ private fun Vec3d.protoMergeImpl(plus: pbandk.Message?): Vec3d = (plus as? Vec3d
  * repeats, the later assignment replaces the earlier one. An absent field and a field sent as 0
  * decode to the same 0f.
  */
-private fun Vec3d.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): Vec3d {
+internal fun Vec3d.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): Vec3d {
   var x = 0f
   var y = 0f
   var z = 0f
@@ -56,7 +56,7 @@ public fun Imu?.orDefault(): Imu = this ?: Imu.defaultInstance
  * argument's is taken as is. If both are set, they are merged with this side as the receiver.
  * Unknown fields are concatenated, this side's first.
  */
-private fun Imu.protoMergeImpl(plus: pbandk.Message?): Imu = (plus as? Imu)?.let {
+internal fun Imu.protoMergeImpl(plus: pbandk.Message?): Imu = (plus as? Imu)?.let {
   it.copy(
     acceleration = acceleration?.plus(plus.acceleration) ?: plus.acceleration,
     gyro = gyro?.plus(plus.gyro) ?: plus.gyro,
@@ -64,7 +64,7 @@ private fun Imu.protoMergeImpl(plus: pbandk.Message?): Imu = (plus as? Imu)?.let
   )
 } ?: this
 
-private fun Imu.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): Imu {
+internal fun Imu.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): Imu {
   // Null means the field was absent from the input. The merge relies on this null to adopt the
   // other side's vector.
   var acceleration: com.garbeto.shared.generated.Vec3d? = null
@@ -87,13 +87,13 @@ private fun Imu.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): Imu {
 
 public fun Quaternion?.orDefault(): Quaternion = this ?: Quaternion.defaultInstance
 
-private fun Quaternion.protoMergeImpl(plus: pbandk.Message?): Quaternion = (plus as? Quaternion)?.let {
+internal fun Quaternion.protoMergeImpl(plus: pbandk.Message?): Quaternion = (plus as? Quaternion)?.let {
   it.copy(
     unknownFields = unknownFields + plus.unknownFields
   )
 } ?: this
 
-private fun Quaternion.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): Quaternion {
+internal fun Quaternion.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): Quaternion {
   var w = 0f
   var x = 0f
   var y = 0f
@@ -129,13 +129,13 @@ private fun Quaternion.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): Q
 
 public fun GestureEvent?.orDefault(): GestureEvent = this ?: GestureEvent.defaultInstance
 
-private fun GestureEvent.protoMergeImpl(plus: pbandk.Message?): GestureEvent = (plus as? GestureEvent)?.let {
+internal fun GestureEvent.protoMergeImpl(plus: pbandk.Message?): GestureEvent = (plus as? GestureEvent)?.let {
   it.copy(
     unknownFields = unknownFields + plus.unknownFields
   )
 } ?: this
 
-private fun GestureEvent.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): GestureEvent {
+internal fun GestureEvent.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): GestureEvent {
   // The gesture starts as the enum entry with number 0, and that is what an absent field 1 decodes
   // to.
   var gesture = com.garbeto.shared.generated.ImuGesture.fromValue(0)
@@ -155,13 +155,13 @@ private fun GestureEvent.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller):
 
 public fun ActivationStates?.orDefault(): ActivationStates = this ?: ActivationStates.defaultInstance
 
-private fun ActivationStates.protoMergeImpl(plus: pbandk.Message?): ActivationStates = (plus as? ActivationStates)?.let {
+internal fun ActivationStates.protoMergeImpl(plus: pbandk.Message?): ActivationStates = (plus as? ActivationStates)?.let {
   it.copy(
     unknownFields = unknownFields + plus.unknownFields
   )
 } ?: this
 
-private fun ActivationStates.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): ActivationStates {
+internal fun ActivationStates.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): ActivationStates {
   // All three states default to the entry numbered 0. A missing field cannot be told apart from
   // one sent with that value.
   var index = com.garbeto.shared.generated.ActivationState.fromValue(0)
@@ -187,13 +187,13 @@ private fun ActivationStates.Companion.unmarshalImpl(u: pbandk.MessageUnmarshall
 
 public fun DeviceState?.orDefault(): DeviceState = this ?: DeviceState.defaultInstance
 
-private fun DeviceState.protoMergeImpl(plus: pbandk.Message?): DeviceState = (plus as? DeviceState)?.let {
+internal fun DeviceState.protoMergeImpl(plus: pbandk.Message?): DeviceState = (plus as? DeviceState)?.let {
   it.copy(
     unknownFields = unknownFields + plus.unknownFields
   )
 } ?: this
 
-private fun DeviceState.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): DeviceState {
+internal fun DeviceState.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): DeviceState {
   // An absent battery field and a reported 0 both decode to 0.
   var battery = 0
 
@@ -216,7 +216,7 @@ public fun FullDeviceUpdate?.orDefault(): FullDeviceUpdate = this ?: FullDeviceU
  * Each sub-message is merged the same way as in Imu. lockState and handPosition are enums, so the
  * copy keeps the argument's values for them.
  */
-private fun FullDeviceUpdate.protoMergeImpl(plus: pbandk.Message?): FullDeviceUpdate = (plus as? FullDeviceUpdate)?.let {
+internal fun FullDeviceUpdate.protoMergeImpl(plus: pbandk.Message?): FullDeviceUpdate = (plus as? FullDeviceUpdate)?.let {
   it.copy(
     activations = activations?.plus(plus.activations) ?: plus.activations,
     imu = imu?.plus(plus.imu) ?: plus.imu,
@@ -226,7 +226,7 @@ private fun FullDeviceUpdate.protoMergeImpl(plus: pbandk.Message?): FullDeviceUp
   )
 } ?: this
 
-private fun FullDeviceUpdate.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): FullDeviceUpdate {
+internal fun FullDeviceUpdate.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): FullDeviceUpdate {
   // lockState and handPosition default to their number-0 entries, while the four sub-messages
   // default to null. Null here means the field was absent, which differs from an empty default
   // instance.
@@ -265,13 +265,13 @@ public fun DeviceClosedEvent?.orDefault(): DeviceClosedEvent = this ?: DeviceClo
 /**
  * This message declares no fields, so a merge only concatenates unknown fields, this side's first.
  */
-private fun DeviceClosedEvent.protoMergeImpl(plus: pbandk.Message?): DeviceClosedEvent = (plus as? DeviceClosedEvent)?.copy(unknownFields = unknownFields + plus.unknownFields) ?: this
+internal fun DeviceClosedEvent.protoMergeImpl(plus: pbandk.Message?): DeviceClosedEvent = (plus as? DeviceClosedEvent)?.copy(unknownFields = unknownFields + plus.unknownFields) ?: this
 
 /**
  * The lambda ignores every field, so everything read ends up in the unknown fields handed to the
  * constructor.
  */
-private fun DeviceClosedEvent.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): DeviceClosedEvent = 
+internal fun DeviceClosedEvent.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): DeviceClosedEvent = 
   u.readMessage(this) { _, _ -> }.let { DeviceClosedEvent(it) }
 
 public fun DeviceUpdateWrapper?.orDefault(): DeviceUpdateWrapper = this ?: DeviceUpdateWrapper.defaultInstance
@@ -283,7 +283,7 @@ public fun DeviceUpdateWrapper?.orDefault(): DeviceUpdateWrapper = this ?: Devic
  * are never merged and always fall to that last rule. The timestamp always comes from the
  * argument, even when it is 0.0, because the copy is built from the argument.
  */
-private fun DeviceUpdateWrapper.protoMergeImpl(plus: pbandk.Message?): DeviceUpdateWrapper = (plus as? DeviceUpdateWrapper)?.let {
+internal fun DeviceUpdateWrapper.protoMergeImpl(plus: pbandk.Message?): DeviceUpdateWrapper = (plus as? DeviceUpdateWrapper)?.let {
   it.copy(
     update = when {
       update is com.garbeto.shared.generated.DeviceUpdateWrapper.Update.FullDeviceUpdate && 
@@ -306,11 +306,11 @@ private fun DeviceUpdateWrapper.protoMergeImpl(plus: pbandk.Message?): DeviceUpd
   )
 } ?: this
 
-private fun DeviceUpdateWrapper.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): DeviceUpdateWrapper {
+internal fun DeviceUpdateWrapper.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): DeviceUpdateWrapper {
   var timestamp = 0.0
   // This stays null when none of fields 2 to 10 appears. Because all of them assign the same
   // variable, a later oneof field replaces an earlier one whatever its case.
-  var update: com.garbeto.shared.generated.DeviceUpdateWrapper.Update? = null
+  var update: com.garbeto.shared.generated.DeviceUpdateWrapper.Update<*>? = null
 
   u.readMessage(this) { _fieldNumber, _fieldValue ->
     when (_fieldNumber) {
@@ -337,13 +337,13 @@ private fun DeviceUpdateWrapper.Companion.unmarshalImpl(u: pbandk.MessageUnmarsh
 
 public fun DeviceRequest?.orDefault(): DeviceRequest = this ?: DeviceRequest.defaultInstance
 
-private fun DeviceRequest.protoMergeImpl(plus: pbandk.Message?): DeviceRequest = (plus as? DeviceRequest)?.let {
+internal fun DeviceRequest.protoMergeImpl(plus: pbandk.Message?): DeviceRequest = (plus as? DeviceRequest)?.let {
   it.copy(
     unknownFields = unknownFields + plus.unknownFields
   )
 } ?: this
 
-private fun DeviceRequest.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): DeviceRequest {
+internal fun DeviceRequest.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): DeviceRequest {
   // Absent strings decode to "" and an absent priority to 0. The sdkVersion defaults to the entry
   // numbered 0.
   var deviceIdentifier = ""
@@ -372,13 +372,13 @@ private fun DeviceRequest.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller)
 
 public fun GenericRequest?.orDefault(): GenericRequest = this ?: GenericRequest.defaultInstance
 
-private fun GenericRequest.protoMergeImpl(plus: pbandk.Message?): GenericRequest = (plus as? GenericRequest)?.let {
+internal fun GenericRequest.protoMergeImpl(plus: pbandk.Message?): GenericRequest = (plus as? GenericRequest)?.let {
   it.copy(
     unknownFields = unknownFields + plus.unknownFields
   )
 } ?: this
 
-private fun GenericRequest.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): GenericRequest {
+internal fun GenericRequest.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): GenericRequest {
   var sdkVersion = com.garbeto.shared.generated.SdkVersion.fromValue(0)
 
   u.readMessage(this) { _fieldNumber, _fieldValue ->
@@ -396,13 +396,13 @@ private fun GenericRequest.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller
 
 public fun ScannedDevice?.orDefault(): ScannedDevice = this ?: ScannedDevice.defaultInstance
 
-private fun ScannedDevice.protoMergeImpl(plus: pbandk.Message?): ScannedDevice = (plus as? ScannedDevice)?.let {
+internal fun ScannedDevice.protoMergeImpl(plus: pbandk.Message?): ScannedDevice = (plus as? ScannedDevice)?.let {
   it.copy(
     unknownFields = unknownFields + plus.unknownFields
   )
 } ?: this
 
-private fun ScannedDevice.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): ScannedDevice {
+internal fun ScannedDevice.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): ScannedDevice {
   var deviceIdentifier = ""
   var deviceName = ""
   // rssi defaults to 0 and alreadyConnected to false when those fields are missing.
@@ -430,13 +430,13 @@ private fun ScannedDevice.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller)
 
 public fun ScanStopped?.orDefault(): ScanStopped = this ?: ScanStopped.defaultInstance
 
-private fun ScanStopped.protoMergeImpl(plus: pbandk.Message?): ScanStopped = (plus as? ScanStopped)?.let {
+internal fun ScanStopped.protoMergeImpl(plus: pbandk.Message?): ScanStopped = (plus as? ScanStopped)?.let {
   it.copy(
     unknownFields = unknownFields + plus.unknownFields
   )
 } ?: this
 
-private fun ScanStopped.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): ScanStopped {
+internal fun ScanStopped.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): ScanStopped {
   var reason = com.garbeto.shared.generated.ScanStoppedReason.fromValue(0)
 
   u.readMessage(this) { _fieldNumber, _fieldValue ->
@@ -458,7 +458,7 @@ public fun ScanUpdateWrapper?.orDefault(): ScanUpdateWrapper = this ?: ScanUpdat
  * Two ScannedDevice or two ScanStopped payloads are merged with this side first. A different case
  * in the argument replaces this one, and a null one keeps it.
  */
-private fun ScanUpdateWrapper.protoMergeImpl(plus: pbandk.Message?): ScanUpdateWrapper = (plus as? ScanUpdateWrapper)?.let {
+internal fun ScanUpdateWrapper.protoMergeImpl(plus: pbandk.Message?): ScanUpdateWrapper = (plus as? ScanUpdateWrapper)?.let {
   it.copy(
     update = when {
       update is com.garbeto.shared.generated.ScanUpdateWrapper.Update.ScannedDevice && 
@@ -471,8 +471,8 @@ private fun ScanUpdateWrapper.protoMergeImpl(plus: pbandk.Message?): ScanUpdateW
   )
 } ?: this
 
-private fun ScanUpdateWrapper.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): ScanUpdateWrapper {
-  var update: com.garbeto.shared.generated.ScanUpdateWrapper.Update? = null
+internal fun ScanUpdateWrapper.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): ScanUpdateWrapper {
+  var update: com.garbeto.shared.generated.ScanUpdateWrapper.Update<*>? = null
 
   u.readMessage(this) { _fieldNumber, _fieldValue ->
     when (_fieldNumber) {
@@ -490,23 +490,23 @@ private fun ScanUpdateWrapper.Companion.unmarshalImpl(u: pbandk.MessageUnmarshal
 
 public fun DisconnectedDevice?.orDefault(): DisconnectedDevice = this ?: DisconnectedDevice.defaultInstance
 
-private fun DisconnectedDevice.protoMergeImpl(plus: pbandk.Message?): DisconnectedDevice = (plus as? DisconnectedDevice)?.copy(unknownFields = unknownFields + plus.unknownFields) ?: this
+internal fun DisconnectedDevice.protoMergeImpl(plus: pbandk.Message?): DisconnectedDevice = (plus as? DisconnectedDevice)?.copy(unknownFields = unknownFields + plus.unknownFields) ?: this
 
 /**
  * No field is read into the message, so every field received is kept only as an unknown field.
  */
-private fun DisconnectedDevice.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): DisconnectedDevice = 
+internal fun DisconnectedDevice.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): DisconnectedDevice = 
   u.readMessage(this) { _, _ -> }.let { DisconnectedDevice(it) }
 
 public fun ConnectedDevice?.orDefault(): ConnectedDevice = this ?: ConnectedDevice.defaultInstance
 
-private fun ConnectedDevice.protoMergeImpl(plus: pbandk.Message?): ConnectedDevice = (plus as? ConnectedDevice)?.let {
+internal fun ConnectedDevice.protoMergeImpl(plus: pbandk.Message?): ConnectedDevice = (plus as? ConnectedDevice)?.let {
   it.copy(
     unknownFields = unknownFields + plus.unknownFields
   )
 } ?: this
 
-private fun ConnectedDevice.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): ConnectedDevice {
+internal fun ConnectedDevice.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): ConnectedDevice {
   var deviceIdentifier = ""
   var deviceName = ""
   var firmwareVersion = ""
@@ -533,13 +533,13 @@ private fun ConnectedDevice.Companion.unmarshalImpl(u: pbandk.MessageUnmarshalle
 
 public fun ConnectionRequest?.orDefault(): ConnectionRequest = this ?: ConnectionRequest.defaultInstance
 
-private fun ConnectionRequest.protoMergeImpl(plus: pbandk.Message?): ConnectionRequest = (plus as? ConnectionRequest)?.let {
+internal fun ConnectionRequest.protoMergeImpl(plus: pbandk.Message?): ConnectionRequest = (plus as? ConnectionRequest)?.let {
   it.copy(
     unknownFields = unknownFields + plus.unknownFields
   )
 } ?: this
 
-private fun ConnectionRequest.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): ConnectionRequest {
+internal fun ConnectionRequest.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): ConnectionRequest {
   var deviceIdentifier = ""
   var sdkVersion = com.garbeto.shared.generated.SdkVersion.fromValue(0)
 
@@ -564,7 +564,7 @@ public fun ConnectionUpdateWrapper?.orDefault(): ConnectionUpdateWrapper = this 
  * Only ConnectedDevice and DisconnectedDevice are merged here. Any other pairing takes the
  * argument's update, or this one's when the argument has none.
  */
-private fun ConnectionUpdateWrapper.protoMergeImpl(plus: pbandk.Message?): ConnectionUpdateWrapper = (plus as? ConnectionUpdateWrapper)?.let {
+internal fun ConnectionUpdateWrapper.protoMergeImpl(plus: pbandk.Message?): ConnectionUpdateWrapper = (plus as? ConnectionUpdateWrapper)?.let {
   it.copy(
     update = when {
       update is com.garbeto.shared.generated.ConnectionUpdateWrapper.Update.ConnectedDevice && 
@@ -577,8 +577,8 @@ private fun ConnectionUpdateWrapper.protoMergeImpl(plus: pbandk.Message?): Conne
   )
 } ?: this
 
-private fun ConnectionUpdateWrapper.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): ConnectionUpdateWrapper {
-  var update: com.garbeto.shared.generated.ConnectionUpdateWrapper.Update? = null
+internal fun ConnectionUpdateWrapper.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): ConnectionUpdateWrapper {
+  var update: com.garbeto.shared.generated.ConnectionUpdateWrapper.Update<*>? = null
 
   u.readMessage(this) { _fieldNumber, _fieldValue ->
     when (_fieldNumber) {
@@ -597,13 +597,13 @@ private fun ConnectionUpdateWrapper.Companion.unmarshalImpl(u: pbandk.MessageUnm
 
 public fun HapticOn?.orDefault(): HapticOn = this ?: HapticOn.defaultInstance
 
-private fun HapticOn.protoMergeImpl(plus: pbandk.Message?): HapticOn = (plus as? HapticOn)?.let {
+internal fun HapticOn.protoMergeImpl(plus: pbandk.Message?): HapticOn = (plus as? HapticOn)?.let {
   it.copy(
     unknownFields = unknownFields + plus.unknownFields
   )
 } ?: this
 
-private fun HapticOn.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): HapticOn {
+internal fun HapticOn.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): HapticOn {
   // A missing intensity decodes as 0.
   var intensity = 0
 
@@ -622,23 +622,23 @@ private fun HapticOn.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): Hap
 
 public fun HapticOff?.orDefault(): HapticOff = this ?: HapticOff.defaultInstance
 
-private fun HapticOff.protoMergeImpl(plus: pbandk.Message?): HapticOff = (plus as? HapticOff)?.copy(unknownFields = unknownFields + plus.unknownFields) ?: this
+internal fun HapticOff.protoMergeImpl(plus: pbandk.Message?): HapticOff = (plus as? HapticOff)?.copy(unknownFields = unknownFields + plus.unknownFields) ?: this
 
 /**
  * Every field read is kept only in unknownFields, because the lambda discards them all.
  */
-private fun HapticOff.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): HapticOff = 
+internal fun HapticOff.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): HapticOff = 
   u.readMessage(this) { _, _ -> }.let { HapticOff(it) }
 
 public fun HapticPulse?.orDefault(): HapticPulse = this ?: HapticPulse.defaultInstance
 
-private fun HapticPulse.protoMergeImpl(plus: pbandk.Message?): HapticPulse = (plus as? HapticPulse)?.let {
+internal fun HapticPulse.protoMergeImpl(plus: pbandk.Message?): HapticPulse = (plus as? HapticPulse)?.let {
   it.copy(
     unknownFields = unknownFields + plus.unknownFields
   )
 } ?: this
 
-private fun HapticPulse.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): HapticPulse {
+internal fun HapticPulse.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): HapticPulse {
   // A missing intensity or durationMs each decode to 0.
   var intensity = 0
   var durationMs = 0
@@ -660,13 +660,13 @@ private fun HapticPulse.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): 
 
 public fun HapticBursts?.orDefault(): HapticBursts = this ?: HapticBursts.defaultInstance
 
-private fun HapticBursts.protoMergeImpl(plus: pbandk.Message?): HapticBursts = (plus as? HapticBursts)?.let {
+internal fun HapticBursts.protoMergeImpl(plus: pbandk.Message?): HapticBursts = (plus as? HapticBursts)?.let {
   it.copy(
     unknownFields = unknownFields + plus.unknownFields
   )
 } ?: this
 
-private fun HapticBursts.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): HapticBursts {
+internal fun HapticBursts.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): HapticBursts {
   var intensity = 0
   var durationMs = 0
   var numBursts = 0
@@ -690,13 +690,13 @@ private fun HapticBursts.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller):
 
 public fun HapticRamp?.orDefault(): HapticRamp = this ?: HapticRamp.defaultInstance
 
-private fun HapticRamp.protoMergeImpl(plus: pbandk.Message?): HapticRamp = (plus as? HapticRamp)?.let {
+internal fun HapticRamp.protoMergeImpl(plus: pbandk.Message?): HapticRamp = (plus as? HapticRamp)?.let {
   it.copy(
     unknownFields = unknownFields + plus.unknownFields
   )
 } ?: this
 
-private fun HapticRamp.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): HapticRamp {
+internal fun HapticRamp.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): HapticRamp {
   var durationMs = 0
 
   u.readMessage(this) { _fieldNumber, _fieldValue ->
@@ -714,13 +714,13 @@ private fun HapticRamp.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): H
 
 public fun HapticCommand?.orDefault(): HapticCommand = this ?: HapticCommand.defaultInstance
 
-private fun HapticCommand.protoMergeImpl(plus: pbandk.Message?): HapticCommand = (plus as? HapticCommand)?.let {
+internal fun HapticCommand.protoMergeImpl(plus: pbandk.Message?): HapticCommand = (plus as? HapticCommand)?.let {
   it.copy(
     unknownFields = unknownFields + plus.unknownFields
   )
 } ?: this
 
-private fun HapticCommand.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): HapticCommand {
+internal fun HapticCommand.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): HapticCommand {
   // Missing fields decode to false or 0, and the merge above takes every scalar from the argument.
   var override = false
   var intensity = 0
@@ -752,14 +752,14 @@ public fun HapticQueue?.orDefault(): HapticQueue = this ?: HapticQueue.defaultIn
  * Repeated entries are appended, not replaced: this side's commands come first, then the
  * argument's. For example, [a, b] merged with [c] gives [a, b, c].
  */
-private fun HapticQueue.protoMergeImpl(plus: pbandk.Message?): HapticQueue = (plus as? HapticQueue)?.let {
+internal fun HapticQueue.protoMergeImpl(plus: pbandk.Message?): HapticQueue = (plus as? HapticQueue)?.let {
   it.copy(
     queue = queue + plus.queue,
     unknownFields = unknownFields + plus.unknownFields
   )
 } ?: this
 
-private fun HapticQueue.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): HapticQueue {
+internal fun HapticQueue.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): HapticQueue {
   // This stays null until the first field 1 arrives and is created on demand.
   var queue: pbandk.ListWithSize.Builder<com.garbeto.shared.generated.HapticCommand>? = null
 
@@ -785,7 +785,7 @@ public fun HapticRequest?.orDefault(): HapticRequest = this ?: HapticRequest.def
  * Same oneof rule as the other wrappers. Matching cases merge with this side first. Otherwise the
  * argument's command wins, and this one is kept only when the argument's is null.
  */
-private fun HapticRequest.protoMergeImpl(plus: pbandk.Message?): HapticRequest = (plus as? HapticRequest)?.let {
+internal fun HapticRequest.protoMergeImpl(plus: pbandk.Message?): HapticRequest = (plus as? HapticRequest)?.let {
   it.copy(
     command = when {
       command is com.garbeto.shared.generated.HapticRequest.Command.HapticOn && 
@@ -804,8 +804,8 @@ private fun HapticRequest.protoMergeImpl(plus: pbandk.Message?): HapticRequest =
   )
 } ?: this
 
-private fun HapticRequest.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): HapticRequest {
-  var command: com.garbeto.shared.generated.HapticRequest.Command? = null
+internal fun HapticRequest.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): HapticRequest {
+  var command: com.garbeto.shared.generated.HapticRequest.Command<*>? = null
 
   u.readMessage(this) { _fieldNumber, _fieldValue ->
     when (_fieldNumber) {
@@ -830,7 +830,7 @@ public fun ClientCommand?.orDefault(): ClientCommand = this ?: ClientCommand.def
  * HapticRequest is the only case, so two commands merge their payloads. The argument's command is
  * used when this side has none.
  */
-private fun ClientCommand.protoMergeImpl(plus: pbandk.Message?): ClientCommand = (plus as? ClientCommand)?.let {
+internal fun ClientCommand.protoMergeImpl(plus: pbandk.Message?): ClientCommand = (plus as? ClientCommand)?.let {
   it.copy(
     command = when {
       command is com.garbeto.shared.generated.ClientCommand.Command.HapticRequest && 
@@ -841,8 +841,8 @@ private fun ClientCommand.protoMergeImpl(plus: pbandk.Message?): ClientCommand =
   )
 } ?: this
 
-private fun ClientCommand.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): ClientCommand {
-  var command: com.garbeto.shared.generated.ClientCommand.Command? = null
+internal fun ClientCommand.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): ClientCommand {
+  var command: com.garbeto.shared.generated.ClientCommand.Command<*>? = null
 
   u.readMessage(this) { _fieldNumber, _fieldValue ->
     when (_fieldNumber) {
@@ -859,22 +859,22 @@ private fun ClientCommand.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller)
 
 public fun GenericSuccess?.orDefault(): GenericSuccess = this ?: GenericSuccess.defaultInstance
 
-private fun GenericSuccess.protoMergeImpl(plus: pbandk.Message?): GenericSuccess = (plus as? GenericSuccess)?.copy(unknownFields = unknownFields + plus.unknownFields) ?: this
+internal fun GenericSuccess.protoMergeImpl(plus: pbandk.Message?): GenericSuccess = (plus as? GenericSuccess)?.copy(unknownFields = unknownFields + plus.unknownFields) ?: this
 
 /**
  * The message has no declared fields. All decoded content is kept as unknown fields.
  */
-private fun GenericSuccess.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): GenericSuccess = 
+internal fun GenericSuccess.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): GenericSuccess = 
   u.readMessage(this) { _, _ -> }.let { GenericSuccess(it) }
 
 public fun GenericFailure?.orDefault(): GenericFailure = this ?: GenericFailure.defaultInstance
 
-private fun GenericFailure.protoMergeImpl(plus: pbandk.Message?): GenericFailure = (plus as? GenericFailure)?.copy(unknownFields = unknownFields + plus.unknownFields) ?: this
+internal fun GenericFailure.protoMergeImpl(plus: pbandk.Message?): GenericFailure = (plus as? GenericFailure)?.copy(unknownFields = unknownFields + plus.unknownFields) ?: this
 
 /**
  * All fields read land in unknownFields, since no field number is matched.
  */
-private fun GenericFailure.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): GenericFailure = 
+internal fun GenericFailure.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): GenericFailure = 
   u.readMessage(this) { _, _ -> }.let { GenericFailure(it) }
 
 public fun GenericResponse?.orDefault(): GenericResponse = this ?: GenericResponse.defaultInstance
@@ -883,7 +883,7 @@ public fun GenericResponse?.orDefault(): GenericResponse = this ?: GenericRespon
  * Two Success or two Failure payloads are merged. A case switch takes the argument's response, and
  * a null one keeps this side's.
  */
-private fun GenericResponse.protoMergeImpl(plus: pbandk.Message?): GenericResponse = (plus as? GenericResponse)?.let {
+internal fun GenericResponse.protoMergeImpl(plus: pbandk.Message?): GenericResponse = (plus as? GenericResponse)?.let {
   it.copy(
     response = when {
       response is com.garbeto.shared.generated.GenericResponse.Response.Success && 
@@ -896,8 +896,8 @@ private fun GenericResponse.protoMergeImpl(plus: pbandk.Message?): GenericRespon
   )
 } ?: this
 
-private fun GenericResponse.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): GenericResponse {
-  var response: com.garbeto.shared.generated.GenericResponse.Response? = null
+internal fun GenericResponse.Companion.unmarshalImpl(u: pbandk.MessageUnmarshaller): GenericResponse {
+  var response: com.garbeto.shared.generated.GenericResponse.Response<*>? = null
 
   u.readMessage(this) { _fieldNumber, _fieldValue ->
     when (_fieldNumber) {

@@ -23,7 +23,7 @@ data class GestureEvent(
          * Lazy because the field descriptor points back to this descriptor. Number 1 is the wire
          * tag, so changing it breaks decoding of already encoded data.
          */
-        override val descriptor by lazy {
+        override val descriptor: pbandk.MessageDescriptor<GestureEvent> by lazy {
             pbandk.MessageDescriptor(
                 messageClass = GestureEvent::class,
                 messageCompanion = this,

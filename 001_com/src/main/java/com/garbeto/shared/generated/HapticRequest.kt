@@ -15,26 +15,26 @@ data class HapticRequest(
      * class lets the type system enforce that, and a null command means none was set.
      */
     sealed class Command<V>(value: V) : Message.OneOf<V>(value) {
-        class HapticOn(hapticOn: _root_.com.garbeto.shared.generated.HapticOn) : Command<_root_.com.garbeto.shared.generated.HapticOn>(hapticOn)
-        class HapticOff(hapticOff: _root_.com.garbeto.shared.generated.HapticOff) : Command<_root_.com.garbeto.shared.generated.HapticOff>(hapticOff)
-        class HapticBursts(hapticBursts: _root_.com.garbeto.shared.generated.HapticBursts) : Command<_root_.com.garbeto.shared.generated.HapticBursts>(hapticBursts)
-        class HapticRamp(hapticRamp: _root_.com.garbeto.shared.generated.HapticRamp) : Command<_root_.com.garbeto.shared.generated.HapticRamp>(hapticRamp)
-        class HapticQueue(hapticQueue: _root_.com.garbeto.shared.generated.HapticQueue) : Command<_root_.com.garbeto.shared.generated.HapticQueue>(hapticQueue)
+        class HapticOn(hapticOn: com.garbeto.shared.generated.HapticOn) : Command<com.garbeto.shared.generated.HapticOn>(hapticOn)
+        class HapticOff(hapticOff: com.garbeto.shared.generated.HapticOff) : Command<com.garbeto.shared.generated.HapticOff>(hapticOff)
+        class HapticBursts(hapticBursts: com.garbeto.shared.generated.HapticBursts) : Command<com.garbeto.shared.generated.HapticBursts>(hapticBursts)
+        class HapticRamp(hapticRamp: com.garbeto.shared.generated.HapticRamp) : Command<com.garbeto.shared.generated.HapticRamp>(hapticRamp)
+        class HapticQueue(hapticQueue: com.garbeto.shared.generated.HapticQueue) : Command<com.garbeto.shared.generated.HapticQueue>(hapticQueue)
     }
 
     /**
      * Each accessor below yields its payload only when that variant is the active command,
      * otherwise null, so at most one of them is non-null at a time.
      */
-    val hapticOn: _root_.com.garbeto.shared.generated.HapticOn?
+    val hapticOn: com.garbeto.shared.generated.HapticOn?
         get() = (command as? Command.HapticOn)?.value
-    val hapticOff: _root_.com.garbeto.shared.generated.HapticOff?
+    val hapticOff: com.garbeto.shared.generated.HapticOff?
         get() = (command as? Command.HapticOff)?.value
-    val hapticBursts: _root_.com.garbeto.shared.generated.HapticBursts?
+    val hapticBursts: com.garbeto.shared.generated.HapticBursts?
         get() = (command as? Command.HapticBursts)?.value
-    val hapticRamp: _root_.com.garbeto.shared.generated.HapticRamp?
+    val hapticRamp: com.garbeto.shared.generated.HapticRamp?
         get() = (command as? Command.HapticRamp)?.value
-    val hapticQueue: _root_.com.garbeto.shared.generated.HapticQueue?
+    val hapticQueue: com.garbeto.shared.generated.HapticQueue?
         get() = (command as? Command.HapticQueue)?.value
 
     override operator fun plus(other: Message?): HapticRequest = protoMergeImpl(other)

@@ -14,7 +14,7 @@ data class Imu(
     val gyro: Vec3d? = null,
     override val unknownFields: Map<Int, UnknownField> = emptyMap()
 ) : Message {
-    override operator fun plus(other: Message?): Imu = protoMergeImpl(this, other)
+    override operator fun plus(other: Message?): Imu = protoMergeImpl(other)
     override val descriptor: MessageDescriptor<Imu> get() = Companion.descriptor
     /**
      * Cached once, which holds only because every field is a val.
@@ -24,7 +24,7 @@ data class Imu(
     companion object : Message.Companion<Imu> {
         val defaultInstance: Imu by lazy { Imu() }
 
-        override fun unmarshal(u: MessageUnmarshaller): Imu = unmarshalImpl(this, u)
+        override fun unmarshal(u: MessageUnmarshaller): Imu = unmarshalImpl(u)
 
         /**
          * Lazy since each field refers back to this descriptor; building it eagerly would read it
