@@ -21,7 +21,10 @@ fun main(args: Array<String>) {
         .flatMap { it.interfaceAddresses }
         .map { it.address }
         .find { it.isSiteLocalAddress }?.hostAddress
-    address ?: throw IllegalStateException("Unable to determine the address of this server! Exiting.")
+    address ?: run {
+        server.stop()
+        throw IllegalStateException("Unable to determine the address of this server! Exiting.")
+    }
     fun devicePage(host: String) = URLBuilder().apply {
         // The left side is the builder's port; the right side is the outer local port.
         this.port = port
