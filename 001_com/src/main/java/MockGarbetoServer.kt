@@ -195,7 +195,7 @@ class MockGarbetoServer(private val device: MockDevice, private val port: Int) {
     private suspend fun DefaultWebSocketSession.untilClosed(vararg subscriptions: Disposable) {
         try {
             for (frame in incoming) {
-                // Requests after the first are not read
+                // Frames after the request are ignored
             }
         } finally {
             subscriptions.forEach { it.dispose() }
