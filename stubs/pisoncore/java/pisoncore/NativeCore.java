@@ -84,10 +84,11 @@ public final class NativeCore {
     if (service != RawFrame.Service.NORDIC_UART_TX_VALUE) return out.build().toByteArray();
     if (in.collecting) in.collected.add(msg.clone());
     DeviceFrame frame = frame(in, msg);
+    byte[] frameBytes = frame.toByteArray();
     for (Map.Entry<String, Object> cb : in.callbacks.entrySet()) {
       if (frame.containsVerdicts(cb.getKey())) {
         call(cb.getValue(), "receiveCallback", new Class<?>[] {String.class, byte[].class},
-            cb.getKey(), frame.toByteArray());
+            cb.getKey(), frameBytes);
       }
     }
     return out.addDeviceFrames(frame).build().toByteArray();
