@@ -10,10 +10,9 @@ import com.garbeto.core.DeviceFrameReceiver;
 import com.garbeto.core.GarbetoCore;
 import com.garbeto.model.GarbetoModelProtobuf;
 
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -54,7 +53,7 @@ public class CoreRunner implements CallbackReceiver, BluetoothReceiver, DeviceFr
     blobOutputBuffer.clear();
 
     GarbetoModelProtobuf.RawFrameBlob inputData
-            = GarbetoModelProtobuf.RawFrameBlob.parseFrom(new FileInputStream(inputPath.toString()));
+            = GarbetoModelProtobuf.RawFrameBlob.parseFrom(Files.readAllBytes(inputPath));
 
     // Frames are fed in file order. The blob written below holds whatever the core emitted through
     // receiveDeviceFrame since the clear.
@@ -64,7 +63,7 @@ public class CoreRunner implements CallbackReceiver, BluetoothReceiver, DeviceFr
               rawFrame.getContents().toByteArray());
     }
 
-    blobOutputBuffer.build().writeTo(new FileOutputStream(outputPath.toString()));
+    Files.write(outputPath, blobOutputBuffer.build().toByteArray());
     blobOutputBuffer.clear();
   }
 
@@ -79,7 +78,7 @@ public class CoreRunner implements CallbackReceiver, BluetoothReceiver, DeviceFr
 
     // INPUT BLOB
     GarbetoModelProtobuf.RawFrameBlob trainingData
-            = GarbetoModelProtobuf.RawFrameBlob.parseFrom(new FileInputStream(trainingPath.toString()));
+            = GarbetoModelProtobuf.RawFrameBlob.parseFrom(Files.readAllBytes(trainingPath));
 
     GarbetoCore core = new GarbetoCore(this, this);
 

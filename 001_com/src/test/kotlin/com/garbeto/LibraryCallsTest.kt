@@ -106,8 +106,8 @@ class LibraryCallsTest {
         for (command in listOf(HapticOnCommand(70), HapticRampCommand(300), HapticBurstCommand(60, 120, 3), HapticOffCommand)) {
             assertEquals(command, roundTrip(command.toHapticRequest(), HapticRequest).command!!.toHapticCommand())
         }
-        // pulses are sent as HapticOff, as HapticUtil.kt says
-        assertTrue(HapticPulseCommand(50, 200).toHapticRequest().command is HapticRequest.Command.HapticOff)
+        // a pulse is sent as a single burst, keeping its intensity and duration
+        assertEquals(HapticBurstCommand(50, 200, 1), roundTrip(HapticPulseCommand(50, 200).toHapticRequest(), HapticRequest).command!!.toHapticCommand())
     }
 
     @Test

@@ -8,9 +8,7 @@ interface Message {
 
     operator fun plus(other: Message?): Message
 
-    /** The companion's descriptor, for a message class that does not name its own. */
     val descriptor: MessageDescriptor<out Message>
-        get() = (javaClass.getField("Companion").get(null) as Companion<*>).descriptor
 
     /** Number of bytes the message encodes to. */
     val protoSize: Int get() = encodeToByteArray().size

@@ -16,6 +16,7 @@ import com.garbeto.model.GarbetoModelProtobuf.TrainerSetupOptions;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -295,11 +296,9 @@ public class GarbetoCore {
               // which REPLACE_EXISTING lets Files.copy replace.
               libFile.mkdirs();
               // The copy overwrites any file left by an earlier run.
-              Files.copy(
-                      GarbetoCore.class.getResourceAsStream("/"+fileName),
-                      libFile.toPath(),
-                      REPLACE_EXISTING
-              );
+              try (InputStream lib = GarbetoCore.class.getResourceAsStream("/"+fileName)) {
+                Files.copy(lib, libFile.toPath(), REPLACE_EXISTING);
+              }
               System.load(libFile.getAbsolutePath()); // Load from temporary path
               // The file is removed only at normal JVM exit; the loaded library stays in use until
               // then.

@@ -43,7 +43,7 @@ fun HapticCommand.toHapticRequest(): HapticRequest = when (this) {
                 )
             )
         )
-    // Pulses are sent as a HapticOff request
+    // A pulse is sent as a single burst
     is HapticPulseCommand ->
-        HapticRequest(HapticRequest.Command.HapticOff(com.garbeto.shared.generated.HapticOff()))
+        HapticRequest(HapticRequest.Command.HapticBursts(com.garbeto.shared.generated.HapticBursts(intensity, durationMillis, 1)))
 }

@@ -11,6 +11,7 @@ data class ScanUpdateWrapper(
 	override val unknownFields: Map<Int, UnknownField> = emptyMap()
 ) : Message {
 	override operator fun plus(other: Message?) = protoMergeImpl(other)
+	override val descriptor: MessageDescriptor<ScanUpdateWrapper> get() = Companion.descriptor
 	/**
 	 * Computed once, since every property is a val and the size cannot change.
 	 */
