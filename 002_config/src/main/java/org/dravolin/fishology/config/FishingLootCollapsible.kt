@@ -97,6 +97,7 @@ class FishingLootCollapsible(private val option: Option<Set<FishingLoot>>) :
                 // Collapsing commits the edits; in this class it is the only place the option is
                 // written.
                 option.set(dropdown.valueSet)
+                resetButton.field_22763 = isActive()
             }
         }
     }

@@ -27,8 +27,9 @@ class FishingLootCollapsibleTest {
             .filterIsInstance<DropdownComponent.Checkbox>().single { it.text() == loot.translate() }
 
     @Test
-    fun `collapsing commits the ticked set, nothing is written before`() {
+    fun `collapsing commits the ticked set and activates reset, nothing is written before`() {
         val picker = FishingLootCollapsible(option)
+        assertFalse(picker.resetButton.field_22763)
         picker.toggleExpansion()
         picker.checkbox(Bow).click()
         picker.checkbox(Cod).click()
@@ -36,6 +37,7 @@ class FishingLootCollapsibleTest {
 
         picker.toggleExpansion()
         assertEquals(setOf(Salmon, Bow), option.value())
+        assertTrue(picker.resetButton.field_22763)
     }
 
     @Test
