@@ -1,5 +1,7 @@
 package com.garbeto.core
 
+import com.garbeto.shared.generated.HapticBursts
+import com.garbeto.shared.generated.HapticOff
 import com.garbeto.shared.generated.HapticOn
 import com.garbeto.shared.generated.HapticRamp
 import com.garbeto.shared.generated.HapticRequest
@@ -28,7 +30,7 @@ fun HapticRequest.Command<*>.toHapticCommand(): HapticCommand = when (this) {
 fun HapticCommand.toHapticRequest(): HapticRequest = when (this) {
     // Matched by value rather than with is, since it holds no fields.
     HapticOffCommand ->
-        HapticRequest(HapticRequest.Command.HapticOff(com.garbeto.shared.generated.HapticOff()))
+        HapticRequest(HapticRequest.Command.HapticOff(HapticOff()))
     is HapticOnCommand ->
         HapticRequest(HapticRequest.Command.HapticOn(HapticOn(intensity)))
     is HapticRampCommand ->
@@ -36,7 +38,7 @@ fun HapticCommand.toHapticRequest(): HapticRequest = when (this) {
     is HapticBurstCommand ->
         HapticRequest(
             HapticRequest.Command.HapticBursts(
-                com.garbeto.shared.generated.HapticBursts(
+                HapticBursts(
                     intensity,
                     durationMillis,
                     numBursts
@@ -45,5 +47,5 @@ fun HapticCommand.toHapticRequest(): HapticRequest = when (this) {
         )
     // A pulse is sent as a single burst
     is HapticPulseCommand ->
-        HapticRequest(HapticRequest.Command.HapticBursts(com.garbeto.shared.generated.HapticBursts(intensity, durationMillis, 1)))
+        HapticRequest(HapticRequest.Command.HapticBursts(HapticBursts(intensity, durationMillis, 1)))
 }
