@@ -41,7 +41,7 @@ import pbandk.Message
 import pbandk.decodeFromByteArray
 import pbandk.encodeToByteArray
 
-/** Job K1: the library calls of 001_com, through the generated messages and the core helpers. */
+/** The library calls of 001_com, through the generated messages and the core helpers. */
 class LibraryCallsTest {
     private fun <T : Message> roundTrip(message: T, companion: Message.Companion<T>): T =
         companion.decodeFromByteArray(message.encodeToByteArray())
