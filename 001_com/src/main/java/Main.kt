@@ -7,7 +7,7 @@ private const val DEFAULT_PORT = 8090
 fun main(args: Array<String>) {
     // A missing or non-numeric first argument (for example "abc") falls back to DEFAULT_PORT.
     val port = args.getOrNull(0)?.toIntOrNull() ?: run {
-        println("No port number provided, defaulting to 8090")
+        println("No port number provided, defaulting to $DEFAULT_PORT")
         DEFAULT_PORT
     }
     val device = MockDevice()
